@@ -14,6 +14,12 @@ public class ConverterApplication extends Application {
 	 int count;
 	 boolean result;
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        abblck();
+    }
+
     public void abblck() {
     	  
           interstitial = new InterstitialAd(this);
@@ -30,7 +36,7 @@ public class ConverterApplication extends Application {
     {
    
     	result = false;
-    	  spref = getSharedPreferences(null,Context.MODE_PRIVATE);
+    	  spref = getSharedPreferences((String) null,Context.MODE_PRIVATE);
     	  SharedPreferences.Editor editor =  spref.edit();
           editor.putInt("count", count);
           editor.commit();
@@ -51,7 +57,7 @@ public class ConverterApplication extends Application {
     public boolean zer()
     {
     	 result = false;
-   	  spref = getSharedPreferences(null,Context.MODE_PRIVATE);
+   	  spref = getSharedPreferences((String) null,Context.MODE_PRIVATE);
    	  count = spref.getInt("count",0);
    	  count = 0;
    	  SharedPreferences.Editor editor =  spref.edit();
