@@ -38,7 +38,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             out.close();
             in.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            dbFile.delete();
+            throw new RuntimeException(e);
         }
     }
 
