@@ -17,10 +17,10 @@ public class ConverterApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        abblck();
+        loadInterstitial();
     }
 
-    public void abblck() {
+    public void loadInterstitial() {
     	  
           interstitial = new InterstitialAd(this);
           interstitial.setAdUnitId(getString(R.string.aidmej));
@@ -28,11 +28,11 @@ public class ConverterApplication extends Application {
               interstitial.loadAd(adRequest);
     }
 
-    public void abblck1() {
+    public void showInterstitial() {
             interstitial.show();
     }
     
-    public boolean show()
+    public boolean shouldShowInterstitial()
     {
    
     	result = false;
@@ -54,7 +54,7 @@ public class ConverterApplication extends Application {
     	return result;
     }
     
-    public boolean zer()
+    public boolean resetCount()
     {
     	 result = false;
    	  spref = getSharedPreferences((String) null,Context.MODE_PRIVATE);

@@ -101,7 +101,7 @@ public class MenuActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ConverterApplication) getApplication()).zer();
+        ((ConverterApplication) getApplication()).resetCount();
     }
 
     public final boolean isInternetOn() {

@@ -47,10 +47,10 @@ public class WebViewActivity extends Activity {
             adLayout.setVisibility(View.GONE);
         }
 
-        if (((ConverterApplication) getApplication()).show()) {
+        if (((ConverterApplication) getApplication()).shouldShowInterstitial()) {
 
             // show the interstitial on every third call
-            ((ConverterApplication) getApplication()).abblck1();
+            ((ConverterApplication) getApplication()).showInterstitial();
         }
 
         tvCaption = (TextView) findViewById(R.id.tvCaption);
@@ -114,10 +114,10 @@ public class WebViewActivity extends Activity {
             btPrev.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (((ConverterApplication) getApplication()).show()) {
+                    if (((ConverterApplication) getApplication()).shouldShowInterstitial()) {
 
                         // show the interstitial on every third call
-                        ((ConverterApplication) getApplication()).abblck1();
+                        ((ConverterApplication) getApplication()).showInterstitial();
                     }
                     if (isInternetOn()) {
 
@@ -149,10 +149,10 @@ public class WebViewActivity extends Activity {
             btNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (((ConverterApplication) getApplication()).show()) {
+                    if (((ConverterApplication) getApplication()).shouldShowInterstitial()) {
 
                         // show the interstitial on every third call
-                        ((ConverterApplication) getApplication()).abblck1();
+                        ((ConverterApplication) getApplication()).showInterstitial();
                     }
                     if (isInternetOn()) {
 

@@ -122,13 +122,13 @@ public class ReadingTest {
     }
 
     @Test
-    public void interstitialIsDueOnEveryThirdViewAndZerRestartsTheCount() {
+    public void interstitialIsDueOnEveryThirdViewAndResetCountRestartsIt() {
         ConverterApplication app = (ConverterApplication) RuntimeEnvironment.getApplication();
-        assertFalse(app.show());
-        app.zer();
-        assertFalse(app.show());
-        assertFalse(app.show());
-        assertTrue(app.show());
-        assertFalse(app.show());
+        assertFalse(app.shouldShowInterstitial());
+        app.resetCount();
+        assertFalse(app.shouldShowInterstitial());
+        assertFalse(app.shouldShowInterstitial());
+        assertTrue(app.shouldShowInterstitial());
+        assertFalse(app.shouldShowInterstitial());
     }
 }
