@@ -24,10 +24,8 @@ public class CategoriesActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
-        AdView adView = null;
-        AdRequest adRequest = null;
-        adView = (AdView) this.findViewById(R.id.adView);
-        adRequest = new AdRequest.Builder().build();
+        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adapter = new ListAdapter(this, getModel());
         ListView list = (ListView) findViewById(R.id.listView1);

@@ -25,7 +25,7 @@ public class MenuActivity extends Activity {
         setContentView(R.layout.activity_menu);
 
 
-        im.dev.rating.RatingActivity ratings = new im.dev.rating.RatingActivity();
+        RatingActivity ratings = new RatingActivity();
         if (ratings.show(this, "a13smsbox")) {
             Intent rating = new Intent(this, ratings.getClass());
             rating.putExtra("varname", "a13smsbox");
@@ -39,10 +39,8 @@ public class MenuActivity extends Activity {
         ((TextView) findViewById(R.id.qwert)).setTypeface(tf);
         adLayout = findViewById(R.id.adlin);
         if (isInternetOn()) {
-            AdView adView = null;
-            AdRequest adRequest = null;
-            adView = (AdView) this.findViewById(R.id.adView);
-            adRequest = new AdRequest.Builder().build();
+            AdView adView = (AdView) this.findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
 
@@ -64,9 +62,9 @@ public class MenuActivity extends Activity {
             }
         });
 
-        Button btMolitvy = (Button) findViewById(R.id.qwert);
-        btMolitvy.setTypeface(tf);
-        btMolitvy.setOnClickListener(new View.OnClickListener() {
+        Button btAbout = (Button) findViewById(R.id.qwert);
+        btAbout.setTypeface(tf);
+        btAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent about = new Intent(getApplicationContext(), AboutActivity.class);
@@ -106,7 +104,7 @@ public class MenuActivity extends Activity {
 
     public final boolean isInternetOn() {
         // get Connectivity Manager object to check connection
-        ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo info = connec.getActiveNetworkInfo();
         if (info != null && info.isConnectedOrConnecting()) {
             return true;

@@ -32,10 +32,8 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        AdView adview = null;
-          AdRequest adRequest = null;
           adview = (AdView) this.findViewById(R.id.adView);
-          adRequest = new AdRequest.Builder().build();
+          AdRequest adRequest = new AdRequest.Builder().build();
           adview.loadAd(adRequest);
 
         adLayout = findViewById(R.id.laygo);
@@ -185,7 +183,7 @@ public class WebViewActivity extends Activity {
 
     public final boolean isInternetOn() {
         // get Connectivity Manager object to check connection
-        ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
             NetworkInfo info = connec.getActiveNetworkInfo();
             if (info != null && info.isConnectedOrConnecting()) {
