@@ -68,15 +68,15 @@ public class CategoriesActivity extends Activity {
         myDbHelper.initializeDataBase();
         try {
             myDb = myDbHelper.getReadableDatabase();
-            Cursor arr = null;
+            Cursor cursor = null;
             if (!getIntent().getExtras().getBoolean("favorites")) {
-                arr = myDb.rawQuery("SELECT name, _id, favorite FROM categories", null);
+                cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories", null);
             } else {
-                arr = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE favorite = 1", null);
+                cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE favorite = 1", null);
             }
-            for (int k = 0; k < arr.getCount(); k++) {
-                arr.moveToNext();
-                list.add(get(arr.getString(0), arr.getInt(1)));
+            for (int k = 0; k < cursor.getCount(); k++) {
+                cursor.moveToNext();
+                list.add(get(cursor.getString(0), cursor.getInt(1)));
             }
 
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class WebViewActivity extends Activity {
     private WebView wvData;
     private Button btFavorite;
     private TextView tvCaption;
-    private Cursor arr;
+    private Cursor cursor;
     private int _id;
     private View adLayout;
     private ImageButton btgone;
@@ -98,9 +98,9 @@ public class WebViewActivity extends Activity {
                 }
             });
 
-            arr = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " + getIntent().getExtras().getInt("id"), null);
-            arr.moveToFirst();
-            if (arr.getInt(2) == 1) {
+            cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " + getIntent().getExtras().getInt("id"), null);
+            cursor.moveToFirst();
+            if (cursor.getInt(2) == 1) {
                 btFavorite.setBackgroundResource(R.drawable.ic_favorite_active);
                 btFavorite.setContentDescription("fav");
             } else {
@@ -125,9 +125,9 @@ public class WebViewActivity extends Activity {
                     }
 
                     if (_id > 1) {
-                        arr = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " + (_id-1), null);
-                        arr.moveToFirst();
-                        if (arr.getInt(2) == 1) {
+                        cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " + (_id-1), null);
+                        cursor.moveToFirst();
+                        if (cursor.getInt(2) == 1) {
                             btFavorite.setBackgroundResource(R.drawable.ic_favorite_active);
                             btFavorite.setContentDescription("fav");
                         } else {
@@ -138,7 +138,7 @@ public class WebViewActivity extends Activity {
                         _id = _id - 1;
 
                         wvData.loadUrl("file:///android_asset/data/pages/categories/" + _id + ".html");
-                        tvCaption.setText(arr.getString(0));
+                        tvCaption.setText(cursor.getString(0));
                     }
                 }
             });
@@ -160,9 +160,9 @@ public class WebViewActivity extends Activity {
                     }
 
                     if (_id < 100) {
-                        arr = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " + (_id+1), null);
-                        arr.moveToFirst();
-                        if (arr.getInt(2) == 1) {
+                        cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " + (_id+1), null);
+                        cursor.moveToFirst();
+                        if (cursor.getInt(2) == 1) {
                             btFavorite.setBackgroundResource(R.drawable.ic_favorite_active);
                             btFavorite.setContentDescription("fav");
                         } else {
@@ -173,7 +173,7 @@ public class WebViewActivity extends Activity {
                         _id = _id + 1;
 
                         wvData.loadUrl("file:///android_asset/data/pages/categories/" + _id + ".html");
-                        tvCaption.setText(arr.getString(0));
+                        tvCaption.setText(cursor.getString(0));
                     }
                 }
             });
